@@ -76,7 +76,7 @@ public class Book {
                 TextComponent textComponent;
 
                 try {
-                    textComponent = new TextComponent(Serializer.parse(ChatColor.translateAlternateColorCodes('&', player != null ? Main.getInstance().getPlaceholderManager().replace(player, message) : message)));
+                    textComponent = new TextComponent(ComponentSerializer.parse(ChatColor.translateAlternateColorCodes('&', player != null ? Main.getInstance().getPlaceholderManager().replace(player, message) : message)));
                     textComponent.addExtra("\n");
                 } catch (Exception e) {
                     textComponent = new TextComponent(ChatColor.translateAlternateColorCodes('&', player != null ? Main.getInstance().getPlaceholderManager().replace(player, message) : message));
@@ -115,7 +115,7 @@ public class Book {
                 TextComponent textComponent;
 
                 try {
-                    textComponent = new TextComponent(Serializer.parse(ChatColor.translateAlternateColorCodes('&', Main.getInstance().getPlaceholderManager().replace(player, message))));
+                    textComponent = new TextComponent(ComponentSerializer.parse(ChatColor.translateAlternateColorCodes('&', Main.getInstance().getPlaceholderManager().replace(player, message))));
                     textComponent.addExtra("\n");
                 } catch (Exception e) {
                     textComponent = new TextComponent(ChatColor.translateAlternateColorCodes('&', Main.getInstance().getPlaceholderManager().replace(player, message)));
