@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.12.2's EntityLiving.
+package net.minecraft.server.v1_12_R1;
+
+public class EntityLiving extends Entity {
+}
