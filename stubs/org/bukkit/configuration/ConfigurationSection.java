@@ -49,9 +49,10 @@ public class ConfigurationSection {
     }
 
     public List<String> getStringList(String path) {
+        Object values = get(path);
         List<String> list = new ArrayList<>();
-        if (get(path) instanceof List) {
-            for (Object value : (List<Object>) get(path)) {
+        if (values instanceof List) {
+            for (Object value : (List<Object>) values) {
                 list.add(String.valueOf(value));
             }
         }

@@ -4,10 +4,8 @@ package org.bukkit.inventory;
 public class PlayerInventory {
 
     private final ItemStack[] items = new ItemStack[9];
-    private int heldItemSlot;
-
     public int getHeldItemSlot() {
-        return heldItemSlot;
+        return 0;
     }
 
     public ItemStack getItem(int index) {

@@ -101,8 +101,9 @@ public class CraftServer {
                 plugin.onDisable();
                 return false;
             case "join":
-                player(words[1]).online = true;
-                pluginManager.callEvent(new PlayerJoinEvent(player(words[1])));
+                CraftPlayer player = player(words[1]);
+                player.online = true;
+                pluginManager.callEvent(new PlayerJoinEvent(player));
                 break;
             case "op":
                 player(words[1]).op = true;
@@ -140,8 +141,9 @@ public class CraftServer {
 
     public void show(String name, String text) {
         for (String line : text.split("\n")) {
-            log.add("[" + name + "] " + line);
-            System.out.println("[" + name + "] " + line);
+            String shown = "[" + name + "] " + line;
+            log.add(shown);
+            System.out.println(shown);
         }
     }
 
