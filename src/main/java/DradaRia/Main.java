@@ -26,9 +26,9 @@ public class Main extends JavaPlugin {
 
         placeholderManager = new PlaceholderManager();
 
-        File direction = new File(getInstance().getDataFolder(), "books");
-        if(!direction.exists()) {
-            direction.mkdirs();
+        File booksFolder = new File(getInstance().getDataFolder(), "books");
+        if(!booksFolder.exists()) {
+            booksFolder.mkdirs();
 
             File exampleBookFile = new File(getInstance().getDataFolder(), "books/example.yml");
             boolean exist = exampleBookFile.exists();
