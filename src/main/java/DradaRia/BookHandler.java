@@ -45,8 +45,8 @@ public class BookHandler implements Listener {
     private void runBookTask(Player player) {
 
         if(popupCooldown.containsKey(player.getUniqueId().toString())) {
-            long delay = popupCooldown.get(player.getUniqueId().toString());
-            if(System.currentTimeMillis() <= delay) {
+            long cooldownEnd = popupCooldown.get(player.getUniqueId().toString());
+            if(System.currentTimeMillis() <= cooldownEnd) {
                 return;
             } else {
                 popupCooldown.remove(player.getUniqueId().toString());
@@ -56,7 +56,7 @@ public class BookHandler implements Listener {
         sendForceBook(player, Main.getInstance().getBook().getItemStack(player), true);
     }
 
-    public boolean sendForceBook(final Player player, ItemStack book, boolean cooldownImpl) {
+    public boolean sendForceBook(final Player player, ItemStack book, boolean applyCooldown) {
         if(book == null || player == null) {
             return false;
         }
@@ -70,7 +70,7 @@ public class BookHandler implements Listener {
             @Override
             public void run() {
                 Main.getInstance().getBook().send(player);
-                if(cooldownImpl) {
+                if(applyCooldown) {
                     popupCooldown.put(player.getUniqueId().toString(), (System.currentTimeMillis() + Main.getInstance().getConfiguration().getCooldown()));
                 }
 
