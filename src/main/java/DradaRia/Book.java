@@ -71,7 +71,7 @@ public class Book {
             return null;
         }
         for(String page : fileConfiguration.getConfigurationSection("BookSite").getKeys(false)) {
-            Object defaultMessage = getMessage(new TextComponent(""));
+            Object pageComponent = getMessage(new TextComponent(""));
             for(String message : fileConfiguration.getStringList("BookSite." + page)) {
                 TextComponent textComponent;
 
@@ -82,9 +82,9 @@ public class Book {
                     textComponent = new TextComponent(ChatColor.translateAlternateColorCodes('&', player != null ? Main.getInstance().getPlaceholderManager().replace(player, message) : message));
                     textComponent.addExtra("\n");
                 }
-                addSibling(defaultMessage, getMessage(textComponent));
+                addSibling(pageComponent, getMessage(textComponent));
             }
-            pages.add(defaultMessage);
+            pages.add(pageComponent);
         }
         book.setItemMeta(meta);
         return book;
@@ -110,7 +110,7 @@ public class Book {
             if(Main.getInstance().getConfiguration().isPermissionsEnabled() && !(player.hasPermission("BookSite." + page))) {
                 continue;
             }
-            Object defaultMessage = getMessage(new TextComponent(""));
+            Object pageComponent = getMessage(new TextComponent(""));
             for(String message : Main.getInstance().getConfig().getStringList("BookSite." + page)) {
                 TextComponent textComponent;
 
@@ -122,9 +122,9 @@ public class Book {
                     textComponent.addExtra("\n");
                 }
 
-                addSibling(defaultMessage, getMessage(textComponent));
+                addSibling(pageComponent, getMessage(textComponent));
             }
-            pages.add(defaultMessage);
+            pages.add(pageComponent);
         }
         book.setItemMeta(meta);
         return book;
